@@ -4,6 +4,7 @@ import net.mcreator.cookingmakessense.wishes.network.WishNetwork;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -39,6 +40,12 @@ public final class WishEvents {
         // Only a death clone resets adrenaline; returning from the End also fires Clone and must
         // keep state.
         if (e.isWasDeath() && e.getEntity() instanceof ServerPlayer p) AdrenalineManager.onDeath(p);
+    }
+
+    @SubscribeEvent
+    public static void onItemEaten(LivingEntityUseItemEvent.Finish e) {
+        // Finishing a craved food completes its wish and grants Satisfaction.
+        if (e.getEntity() instanceof ServerPlayer p) WishManager.completeWish(p, e.getItem());
     }
 
     @SubscribeEvent

@@ -24,7 +24,7 @@ public final class WishSavedData extends SavedData {
      */
     private static final int DATA_VERSION = 4;
     private static final long LEGACY_TIMER_EXTENSION_TICKS = 48_000L;
-    private static final Factory < WishSavedData > FACTORY = new Factory(WishSavedData::new, WishSavedData::load);
+    private static final Factory < WishSavedData > FACTORY = new Factory<>(WishSavedData::new, WishSavedData::load);
 
     private final Map < UUID, WishData > players = new HashMap < > ();
 

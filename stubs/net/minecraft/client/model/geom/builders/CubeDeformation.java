@@ -1,0 +1,5 @@
+// Stand-in for the game class net.minecraft.client.model.geom.builders.CubeDeformation.
+package net.minecraft.client.model.geom.builders;
+
+public record CubeDeformation(float grow) {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the game class net.minecraft.nbt.StringTag.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record StringTag(String value) implements Tag {
+	@Override
+	public byte getId() {
+		return 8;
+	}
+
+	@Override
+	public void write(DataOutput out) throws IOException {
+		out.writeUTF(value);
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the loader class net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.Event;
+
+public abstract class LivingEntityUseItemEvent extends Event {
+	private final LivingEntity entity;
+	private final ItemStack item;
+
+	protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) {
+		this.entity = entity;
+		this.item = item;
+	}
+
+	public LivingEntity getEntity() {
+		return entity;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+
+	/** Posted when an item has been used up, such as a food eaten; the item is the stack as it was used. */
+	public static class Finish extends LivingEntityUseItemEvent {
+		public Finish(LivingEntity entity, ItemStack item) {
+			super(entity, item);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for the loader class net.neoforged.neoforge.event.level.BlockDropsEvent.
+package net.neoforged.neoforge.event.level;
+
+import java.util.List;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class BlockDropsEvent extends Event implements ICancellableEvent {
+	private final ServerLevel level;
+	private final BlockState state;
+	private final List<ItemEntity> drops;
+	private final Entity breaker;
+	private final ItemStack tool;
+
+	public BlockDropsEvent(ServerLevel level, BlockState state, List<ItemEntity> drops, Entity breaker, ItemStack tool) {
+		this.level = level;
+		this.state = state;
+		this.drops = drops;
+		this.breaker = breaker;
+		this.tool = tool;
+	}
+
+	public ServerLevel getLevel() {
+		return level;
+	}
+
+	public BlockState getState() {
+		return state;
+	}
+
+	public List<ItemEntity> getDrops() {
+		return drops;
+	}
+
+	public Entity getBreaker() {
+		return breaker;
+	}
+
+	public ItemStack getTool() {
+		return tool;
+	}
+}
