@@ -127,11 +127,13 @@ public final class PlayExample {
 		case "mine" -> System.out.println("mining speed x" + player.getDigSpeed(block(words[1]).defaultBlockState()));
 		case "exert" -> {
 			int food = player.getFoodData().getFoodLevel();
+			float saturation = player.getFoodData().getSaturationLevel();
 			float exhaustion = Float.parseFloat(words[1]);
 			player.causeFoodExhaustion(exhaustion);
 			for (int i = (int) Math.ceil(exhaustion / 4.0F); i > 0; i--)
 				server.tick();
-			System.out.println("food " + food + " -> " + player.getFoodData().getFoodLevel());
+			System.out.printf("food %d -> %d, saturation %.1f -> %.1f%n", food, player.getFoodData().getFoodLevel(), saturation,
+					player.getFoodData().getSaturationLevel());
 		}
 		case "milk" -> player.removeAllEffects();
 		case "die" -> player = server.getPlayerList().respawn(player);
