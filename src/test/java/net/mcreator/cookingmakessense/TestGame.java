@@ -27,6 +27,7 @@ public final class TestGame {
 	public static final Path GAME = gameFolder();
 	public static IntegratedServer server;
 	public static ServerPlayer player;
+	public static Path world;
 	private static int worlds;
 
 	private TestGame() {
@@ -54,10 +55,18 @@ public final class TestGame {
 		return startOn(GAME.resolve("saves").resolve("world" + worlds++), UUID.randomUUID());
 	}
 
-	public static ServerPlayer startOn(Path world, UUID uuid) {
+	public static ServerPlayer startOn(Path folder, UUID uuid) {
+		world = folder;
 		server = new IntegratedServer(world);
 		player = server.joinLocalPlayer(uuid);
 		return player;
+	}
+
+	/** Saves and stops the server, then starts a new one on the same world with the same player. */
+	public static void restart() throws IOException {
+		UUID uuid = player.getUUID();
+		server.stopServer();
+		startOn(world, uuid);
 	}
 
 	public static Minecraft mc() {
