@@ -1,8 +1,6 @@
 // Stand-in for the game class net.minecraft.core.Holder.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-
 public interface Holder<T> {
 	T value();
 
@@ -10,17 +8,12 @@ public interface Holder<T> {
 		return () -> value;
 	}
 
+	/** The one holder a registry keeps for each of its entries. */
 	final class Reference<T> implements Holder<T> {
-		private final ResourceKey<T> key;
 		private final T value;
 
-		public Reference(ResourceKey<T> key, T value) {
-			this.key = key;
+		public Reference(T value) {
 			this.value = value;
-		}
-
-		public ResourceKey<T> key() {
-			return key;
 		}
 
 		@Override

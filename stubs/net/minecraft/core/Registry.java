@@ -27,7 +27,7 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T> {
 	public Holder.Reference<T> register(ResourceLocation id, T value) {
 		if (byId.containsKey(id))
 			throw new IllegalStateException("Duplicate registration of " + id + " in " + key.location());
-		Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value);
+		Holder.Reference<T> holder = new Holder.Reference<>(value);
 		byId.put(id, holder);
 		byValue.put(value, id);
 		return holder;

@@ -30,7 +30,6 @@ public final class Items {
 	public static final Item RAW_IRON = item("raw_iron");
 	public static final Item DIAMOND = item("diamond");
 	public static final Item ROTTEN_FLESH = item("rotten_flesh");
-	public static final Item BONE = item("bone");
 	public static final Item STONE = block(Blocks.STONE, "stone");
 	public static final Item IRON_ORE = block(Blocks.IRON_ORE, "iron_ore");
 	public static final Item DIAMOND_ORE = block(Blocks.DIAMOND_ORE, "diamond_ore");

@@ -10,7 +10,6 @@ public final class Blocks {
 	public static final Block AIR = register("air", new Block(Set.of()));
 	public static final Block STONE = register("stone", new Block(Set.of()));
 	public static final Block WHEAT = register("wheat", new CropBlock());
-	public static final Block CARROTS = register("carrots", new CropBlock());
 	public static final Block IRON_ORE = register("iron_ore", new DropExperienceBlock());
 	public static final Block DIAMOND_ORE = register("diamond_ore", new DropExperienceBlock());
 
