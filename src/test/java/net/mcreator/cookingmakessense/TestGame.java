@@ -35,7 +35,7 @@ public final class TestGame {
 
 	private static Path gameFolder() {
 		try {
-			Path folder = Files.createTempDirectory("cms-game");
+			Path folder = Files.createTempDirectory(Files.createDirectories(Path.of("target", "games")), "game");
 			System.setProperty("game.dir", folder.toString());
 			return folder;
 		} catch (IOException e) {
