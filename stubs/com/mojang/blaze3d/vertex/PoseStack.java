@@ -1,4 +1,4 @@
-// Stand-in for the game class com.mojang.blaze3d.vertex.PoseStack: translations only.
+// Stand-in for the game class com.mojang.blaze3d.vertex.PoseStack; nothing is moved, so a pose changes no vertex.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {
@@ -9,8 +9,5 @@ public class PoseStack {
 	}
 
 	public static final class Pose {
-		float x;
-		float y;
-		float z;
 	}
 }

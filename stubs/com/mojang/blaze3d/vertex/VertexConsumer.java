@@ -15,7 +15,7 @@ public interface VertexConsumer {
 	VertexConsumer setNormal(float x, float y, float z);
 
 	default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
-		return addVertex(pose.x + x, pose.y + y, pose.z + z);
+		return addVertex(x, y, z);
 	}
 
 	default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {

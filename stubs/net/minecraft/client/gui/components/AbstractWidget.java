@@ -20,10 +20,6 @@ public abstract class AbstractWidget {
 		this.message = message;
 	}
 
-	public Component getMessage() {
-		return message;
-	}
-
 	public void setMessage(Component message) {
 		this.message = message;
 	}
