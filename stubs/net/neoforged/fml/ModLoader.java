@@ -56,6 +56,7 @@ public final class ModLoader {
 		if (loaded)
 			return;
 		loaded = true;
+		// The game's own items, blocks, effects and tabs are registered first, as the game's bootstrap does.
 		List.of(Items.AIR, MobEffects.REGENERATION, CreativeModeTabs.FOOD_AND_DRINKS);
 		Minecraft minecraft = new Minecraft();
 		IEventBus modBus = BusBuilder.builder().build();
