@@ -15,13 +15,16 @@ public class CommandDispatcher<S> {
 		roots.put(command.getLiteral(), command);
 	}
 
-	/** Walks the words down the literal tree and runs the command of the node the last word reaches. */
+	/**
+	 * Walks the words down the literal tree and runs the command of the node the last word reaches; a node whose
+	 * requirement the source does not meet is not there for it.
+	 */
 	public int execute(String input, S source) throws CommandSyntaxException {
 		Map<String, LiteralArgumentBuilder<S>> level = roots;
 		LiteralArgumentBuilder<S> node = null;
 		for (String word : input.trim().split("\\s+")) {
 			node = level.get(word);
-			if (node == null)
+			if (node == null || !node.canUse(source))
 				throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 			level = node.getChildren();
 		}

@@ -57,6 +57,11 @@ public class MinecraftServer {
 		return playerList;
 	}
 
+	/** Without an operator list every player has level 0. */
+	public int getProfilePermissions(ServerPlayer player) {
+		return 0;
+	}
+
 	public Commands getCommands() {
 		return commands;
 	}

@@ -86,7 +86,7 @@ public final class PlayExample {
 		case "sleep" -> Thread.sleep(Long.parseLong(words[1]));
 		case "/" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
 		case "console" -> server.getCommands().performPrefixedCommand(
-				new CommandSourceStack(null, message -> System.out.println("console: " + message.getString())), String.join(" ", rest));
+				new CommandSourceStack(null, message -> System.out.println("console: " + message.getString()), 4), String.join(" ", rest));
 		case "eat" -> System.out.println(player.eat(new ItemStack(item(words[1]))) ? "ate " + words[1] : "can't eat " + words[1]);
 		case "give" -> player.getInventory().add(new ItemStack(item(words[1]), Integer.parseInt(words[2])));
 		case "key" -> {

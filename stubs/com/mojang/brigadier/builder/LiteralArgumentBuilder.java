@@ -3,6 +3,7 @@ package com.mojang.brigadier.builder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 
@@ -10,6 +11,7 @@ public class LiteralArgumentBuilder<S> {
 	private final String literal;
 	private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
 	private Command<S> command;
+	private Predicate<S> requirement = source -> true;
 
 	private LiteralArgumentBuilder(String literal) {
 		this.literal = literal;
@@ -27,6 +29,15 @@ public class LiteralArgumentBuilder<S> {
 	public LiteralArgumentBuilder<S> executes(Command<S> command) {
 		this.command = command;
 		return this;
+	}
+
+	public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+		this.requirement = requirement;
+		return this;
+	}
+
+	public boolean canUse(S source) {
+		return requirement.test(source);
 	}
 
 	public String getLiteral() {

@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class IntegratedServer extends MinecraftServer {
 	/** Players who left keep their state until the server stops, as the game's player data would. */
 	private final Map<UUID, ServerPlayer> leftPlayers = new HashMap<>();
+	private UUID owner;
 
 	public IntegratedServer(Path worldFolder) {
 		super(worldFolder);
@@ -30,9 +31,17 @@ public class IntegratedServer extends MinecraftServer {
 		minecraft.level = new ClientLevel();
 		minecraft.player = new AbstractClientPlayer(minecraft.level, uuid,
 				new PlayerSkin(ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png"), PlayerSkin.Model.WIDE));
+		if (owner == null)
+			owner = uuid;
 		ServerPlayer player = leftPlayers.containsKey(uuid) ? leftPlayers.remove(uuid) : new ServerPlayer(this, uuid);
 		getPlayerList().placeNewPlayer(player);
 		return player;
+	}
+
+	/** The world allows commands, so the player who opened it has operator level 4; a player who joins it has 0. */
+	@Override
+	public int getProfilePermissions(ServerPlayer player) {
+		return player.getUUID().equals(owner) ? 4 : 0;
 	}
 
 	public void leaveLocalPlayer() {

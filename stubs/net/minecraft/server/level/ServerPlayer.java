@@ -55,7 +55,7 @@ public class ServerPlayer extends Player {
 	}
 
 	public CommandSourceStack createCommandSourceStack() {
-		return new CommandSourceStack(this, this::sendSystemMessage);
+		return new CommandSourceStack(this, this::sendSystemMessage, server.getProfilePermissions(this));
 	}
 
 	/** Builds the server menu, then the client's menu and screen through the menu type, and syncs them. */

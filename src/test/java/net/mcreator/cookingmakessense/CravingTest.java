@@ -19,6 +19,7 @@ import net.mcreator.cookingmakessense.wishes.WishDifficulty;
 import net.mcreator.cookingmakessense.wishes.WishManager;
 import net.mcreator.cookingmakessense.wishes.network.WishClientData;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
 
 class CravingTest {
 	private static final List<String> EASY = List.of("minecraft:bread", "minecraft:apple", "minecraft:cookie");
@@ -121,9 +122,17 @@ class CravingTest {
 
 		List<String> console = new ArrayList<>();
 		List<String> slots = List.of(entryAt(0), entryAt(1));
-		server.getCommands().performPrefixedCommand(new CommandSourceStack(null, message -> console.add(message.getString())), "wish_test normal");
+		server.getCommands().performPrefixedCommand(new CommandSourceStack(null, message -> console.add(message.getString()), 4), "wish_test normal");
 		assertTrue(console.get(0).contains("player"), console.toString());
 		assertEquals(slots, List.of(entryAt(0), entryAt(1)));
+
+		ServerPlayer guest = new ServerPlayer(server, UUID.randomUUID());
+		server.getPlayerList().placeNewPlayer(guest);
+		ticks(1);
+		WishData guestData = WishManager.getData(guest);
+		List<Object> guestSlots = List.of(guestData.getEntryAtSlot(0), guestData.getEntryAtSlot(1));
+		server.getCommands().performPrefixedCommand(guest.createCommandSourceStack(), "/wish_test normal");
+		assertEquals(guestSlots, List.of(guestData.getEntryAtSlot(0), guestData.getEntryAtSlot(1)));
 	}
 
 	@Test

@@ -17,9 +17,9 @@ public final class WishCommands {
 
 	@SubscribeEvent
 	public static void registerCommands(RegisterCommandsEvent event) {
-		// The command has no permission check here, so any player can run it.
+		// Only operators (permission level 2) may run it.
 		event.getDispatcher().register(
-				Commands.literal("wish_test")
+				Commands.literal("wish_test").requires(source -> source.hasPermission(2))
 						.then(Commands.literal("normal")
 								.executes(context -> assignTestWishes(context.getSource(), WishDifficulty.NORMAL)))
 						.then(Commands.literal("hard")
