@@ -13,6 +13,7 @@ public class GuiGraphics {
 	private final int height;
 	private final List<String> out;
 	private float[] color = { 1.0F, 1.0F, 1.0F, 1.0F };
+	private boolean blurred;
 
 	public GuiGraphics(int width, int height, List<String> out) {
 		this.width = width;
@@ -26,6 +27,14 @@ public class GuiGraphics {
 
 	public int guiHeight() {
 		return height;
+	}
+
+	/** Blurs what is behind a screen; as in the game, a frame may blur only once. */
+	public void blurBackground() {
+		if (blurred)
+			throw new IllegalStateException("Can only blur once per frame");
+		blurred = true;
+		out.add("blur");
 	}
 
 	public void setColor(float red, float green, float blue, float alpha) {

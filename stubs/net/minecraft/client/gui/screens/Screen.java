@@ -40,12 +40,15 @@ public abstract class Screen {
 		return widget;
 	}
 
+	/** The background first, then the widgets. */
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		renderBackground(graphics, mouseX, mouseY, partialTick);
 		for (AbstractWidget widget : widgets)
 			widget.render(graphics, mouseX, mouseY, partialTick);
 	}
 
 	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		graphics.blurBackground();
 	}
 
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {

@@ -36,11 +36,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		topPos = (height - imageHeight) / 2;
 	}
 
-	/** Background, the slot items (finding the slot under the mouse), labels, then the hovered slot's tooltip. */
+	/** An in-game container screen is not blurred: its background is the menu's image. */
+	@Override
+	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		renderBg(graphics, partialTick, mouseX, mouseY);
+	}
+
+	/** Background and widgets, the slot items (finding the slot under the mouse), labels, then the hovered slot's tooltip. */
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		renderBackground(graphics, mouseX, mouseY, partialTick);
-		renderBg(graphics, partialTick, mouseX, mouseY);
 		super.render(graphics, mouseX, mouseY, partialTick);
 		hoveredSlot = findSlot(mouseX, mouseY);
 		for (Slot slot : menu.slots)

@@ -187,7 +187,6 @@ public final class ClientHudConfig {
 
 		@Override
 		public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-			renderBackground(graphics, mouseX, mouseY, partialTick);
 			super.render(graphics, mouseX, mouseY, partialTick);
 			graphics.drawCenteredString(font, title, width / 2, 18, 0xFFFFFF);
 		}
