@@ -255,7 +255,9 @@ public final class AdrenalineManager {
                 p.removeEffect(effect);
             return;
         }
-        // The downgraded or missing effect is reapplied for the rest of the activation.
+        // The downgraded or missing effect is reapplied for the rest of the activation; a stronger
+        // one on this timer goes first, as addEffect keeps the higher amplifier.
+        if (current != null && current.getAmplifier() > targetAmplifier) p.removeEffect(effect);
         p.addEffect(new MobEffectInstance(effect, remainingTicks, targetAmplifier, false, false, true));
     }
 
