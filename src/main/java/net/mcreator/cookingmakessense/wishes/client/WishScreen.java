@@ -22,8 +22,8 @@ public class WishScreen extends AbstractContainerScreen<WishMenu> {
 	 */
 	public WishScreen(WishMenu menu, Inventory inventory, Component title) {
 		super(menu, inventory, title);
-		this.imageWidth = 176;
-		this.imageHeight = 190;
+		this.imageWidth = WishGuiLayout.GUI_WIDTH;
+		this.imageHeight = WishGuiLayout.GUI_HEIGHT;
 		this.titleLabelX = 0;
 		this.titleLabelY = 0;
 		this.inventoryLabelX = 0;
@@ -50,7 +50,8 @@ public class WishScreen extends AbstractContainerScreen<WishMenu> {
 			int seconds = menu.getCooldownSeconds(slot);
 			if (seconds > 0 && !menu.getSlot(slot).hasItem()) {
 				guiGraphics.drawCenteredString(font, Component.literal(formatTimer(seconds)),
-						leftPos + WishGuiLayout.wishX(slot) + 9, topPos + WishGuiLayout.wishY(slot) + 5, 0xFFFFFFFF);
+						leftPos + WishGuiLayout.wishX(slot) + WishGuiLayout.TIMER_TEXT_OFFSET_X,
+						topPos + WishGuiLayout.wishY(slot) + WishGuiLayout.TIMER_TEXT_OFFSET_Y, 0xFFFFFFFF);
 			}
 		}
 	}
@@ -94,43 +95,53 @@ public class WishScreen extends AbstractContainerScreen<WishMenu> {
 		}
 		// Hotspot coordinates are relative to the GUI's top-left corner. The upper row covers
 		// normal wishes, the lower row hard ones.
-		if (isMouseOver(mouseX, mouseY, 58, 23, 8, 11)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.EASY_TIMER_HELP_X, WishGuiLayout.EASY_TIMER_HELP_Y,
+				WishGuiLayout.TIMER_HELP_WIDTH, WishGuiLayout.TIMER_HELP_HEIGHT)) {
 			renderTimerTooltip(guiGraphics, WishDifficulty.NORMAL, mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 58, 69, 8, 11)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.HARD_TIMER_HELP_X, WishGuiLayout.HARD_TIMER_HELP_Y,
+				WishGuiLayout.TIMER_HELP_WIDTH, WishGuiLayout.TIMER_HELP_HEIGHT)) {
 			renderTimerTooltip(guiGraphics, WishDifficulty.HARD, mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 82, 19, 18, 18)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.EASY_SATISFACTION_X, WishGuiLayout.EASY_SATISFACTION_Y,
+				WishGuiLayout.SATISFACTION_HOVER_WIDTH, WishGuiLayout.SATISFACTION_HOVER_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createSatisfactionTooltip(1), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 106, 23, 8, 11)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.EASY_HUNGER_HELP_X, WishGuiLayout.EASY_HUNGER_HELP_Y,
+				WishGuiLayout.HUNGER_HELP_WIDTH, WishGuiLayout.HUNGER_HELP_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createHungerTooltip(1), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 129, 10, 28, 42)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.EASY_ADRENALINE_PANEL_X, WishGuiLayout.EASY_ADRENALINE_PANEL_Y,
+				WishGuiLayout.ADRENALINE_PANEL_HOVER_WIDTH, WishGuiLayout.ADRENALINE_PANEL_HOVER_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createAdrenalineCountTooltip(2), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 158, 23, 8, 11)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.EASY_ADRENALINE_HELP_X, WishGuiLayout.EASY_ADRENALINE_HELP_Y,
+				WishGuiLayout.ADRENALINE_HELP_WIDTH, WishGuiLayout.ADRENALINE_HELP_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createAdrenalineTooltip(1, 2), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 82, 65, 18, 18)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.HARD_SATISFACTION_X, WishGuiLayout.HARD_SATISFACTION_Y,
+				WishGuiLayout.SATISFACTION_HOVER_WIDTH, WishGuiLayout.SATISFACTION_HOVER_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createSatisfactionTooltip(2), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 106, 69, 8, 11)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.HARD_HUNGER_HELP_X, WishGuiLayout.HARD_HUNGER_HELP_Y,
+				WishGuiLayout.HUNGER_HELP_WIDTH, WishGuiLayout.HUNGER_HELP_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createHungerTooltip(2), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 129, 56, 28, 42)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.HARD_ADRENALINE_PANEL_X, WishGuiLayout.HARD_ADRENALINE_PANEL_Y,
+				WishGuiLayout.ADRENALINE_PANEL_HOVER_WIDTH, WishGuiLayout.ADRENALINE_PANEL_HOVER_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createAdrenalineCountTooltip(3), mouseX, mouseY);
 			return;
 		}
-		if (isMouseOver(mouseX, mouseY, 158, 69, 8, 11)) {
+		if (isMouseOver(mouseX, mouseY, WishGuiLayout.HARD_ADRENALINE_HELP_X, WishGuiLayout.HARD_ADRENALINE_HELP_Y,
+				WishGuiLayout.ADRENALINE_HELP_WIDTH, WishGuiLayout.ADRENALINE_HELP_HEIGHT)) {
 			renderEffectTooltip(guiGraphics, createAdrenalineTooltip(3, 3), mouseX, mouseY);
 		}
 	}

@@ -75,12 +75,13 @@ public class WishMenu extends AbstractContainerMenu {
 			for (int column = 0; column < 9; column++) {
 				// Inventory index offset by 9 skips the hotbar, which occupies inventory indices
 				// 0-8.
-				this.addSlot(new Slot(playerInventory, column + row * 9 + 9, 8 + column * 18, 108 + row * 18));
+				this.addSlot(new Slot(playerInventory, column + row * 9 + 9,
+						WishGuiLayout.INVENTORY_X + column * WishGuiLayout.SLOT_SIZE, WishGuiLayout.INVENTORY_Y + row * WishGuiLayout.SLOT_SIZE));
 			}
 		}
 
 		for (int column = 0; column < 9; column++) {
-			this.addSlot(new Slot(playerInventory, column, 8 + column * 18, 166));
+			this.addSlot(new Slot(playerInventory, column, WishGuiLayout.HOTBAR_X + column * WishGuiLayout.SLOT_SIZE, WishGuiLayout.HOTBAR_Y));
 		}
 
 		// Data slots must be added in the same order on both sides, since the client matches them
