@@ -116,7 +116,7 @@ public final class WishManager {
 
         // Four slots, paired as (0,1) and (2,3); the paired slot is the other member of the same
         // pair.
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < WishData.WISH_SLOT_COUNT; slot++) {
             WishConfig.WishEntry current = data.getEntryAtSlot(slot);
             int pairedSlot = (slot % 2) == 0
                     ? slot + 1
@@ -241,7 +241,7 @@ public final class WishManager {
 
     public static boolean isWishItem(ServerPlayer player, ItemStack stack) {
         WishData data = getData(player);
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < WishData.WISH_SLOT_COUNT; slot++) {
             if (matches(stack, data.getEntryAtSlot(slot))) {
                 return true;
             }

@@ -71,7 +71,7 @@ public final class WishSavedData extends SavedData {
             // Version 3 and later store four slots; older saves hold one easy and one hard wish,
             // which map to slots 0 and 2.
             if (version >= 3) {
-                for (int slot = 0; slot < 4; slot++) {
+                for (int slot = 0; slot < WishData.WISH_SLOT_COUNT; slot++) {
                     // Missing or unregistered item ids load as null, emptying the slot rather than
                     // failing the load.
                     WishConfig.WishEntry entry = readEntry(playerTag.getString(itemKey(slot)));
@@ -154,7 +154,7 @@ public final class WishSavedData extends SavedData {
         for (WishData data: players.values()) {
             CompoundTag playerTag = new CompoundTag();
             playerTag.putUUID("Player", data.getPlayerUUID());
-            for (int slot = 0; slot < 4; slot++) {
+            for (int slot = 0; slot < WishData.WISH_SLOT_COUNT; slot++) {
                 WishConfig.WishEntry entry = data.getEntryAtSlot(slot);
                 if (entry != null) {
                     playerTag.putString(itemKey(slot), entry.itemId().toString());

@@ -46,7 +46,7 @@ public class WishScreen extends AbstractContainerScreen<WishMenu> {
 	private void renderEmptySlotTimers(GuiGraphics guiGraphics) {
 		// Only slots 0 to 3 carry cooldowns; a timer is drawn only over an empty slot still
 		// cooling down.
-		for (int slot = 0; slot < 4; slot++) {
+		for (int slot = 0; slot < WishData.WISH_SLOT_COUNT; slot++) {
 			int seconds = menu.getCooldownSeconds(slot);
 			if (seconds > 0 && !menu.getSlot(slot).hasItem()) {
 				guiGraphics.drawCenteredString(font, Component.literal(formatTimer(seconds)),
