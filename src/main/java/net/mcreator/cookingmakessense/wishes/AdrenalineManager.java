@@ -123,12 +123,12 @@ public final class AdrenalineManager {
         // Tutti ricevono Gold Luck: tier II al rank 3, tier I altrimenti.
         // Tutti gli effetti condividono il timer dell'attivazione.
         if (count >= 2)
-            p.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 200, 0, false, false, true));
+            p.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, ACTIVATION_TICKS, 0, false, false, true));
         if (count == 3)
-            p.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 200, 1, false, false, true));
+            p.addEffect(new MobEffectInstance(MobEffects.REGENERATION, ACTIVATION_TICKS, 1, false, false, true));
         // Gold Luck tier is stored as amplifier tier - 1, so tier II is amplifier 1.
         int goldLuckLevel = count >= 3 ? 2 : 1;
-        p.addEffect(new MobEffectInstance(GoldLuckEffectRegistration.holder(), 200, goldLuckLevel - 1, false, false, true));
+        p.addEffect(new MobEffectInstance(GoldLuckEffectRegistration.holder(), ACTIVATION_TICKS, goldLuckLevel - 1, false, false, true));
         sync(p, count);
     }
 
