@@ -179,8 +179,7 @@ public final class WishSavedData extends SavedData {
             playerTag.putLong("ChargingEnd", data.getChargingEndTick());
 
             ListTag queue = new ListTag();
-            for (Integer integer: data.getRechargeQueue()) {
-                int bar = integer;
+            for (int bar: data.getRechargeQueue()) {
                 queue.add(IntTag.valueOf(bar));
             }
             playerTag.put("RechargeQueue", queue);

@@ -27,15 +27,15 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
 	// Outline cubes are inflated by this much on every side so the tinted shell sits just outside
 	// the player's own skin and armor-free model.
-	private static final float OUTLINE_OUTSET = (float) 0.03;
+	private static final float OUTLINE_OUTSET = 0.03F;
 	private static final ResourceLocation SOLID_TEXTURE = ResourceLocation
 			.fromNamespaceAndPath("minecraft", "textures/misc/white.png");
-	private static final float PIXEL_SIZE = (float) 0.0625;
-	private static final float SMALL_PLATE_MAX_RADIUS = (float) 0.78;
-	private static final float BELLY_PLATE_MAX_RADIUS = (float) 1.0;
-	private static final float KNEE_PLATE_Y = (float) 1.05;
-	private static final float BELLY_PLATE_Y = (float) 0.42;
-	private static final float SHOULDER_PLATE_Y = (float) 0.08;
+	private static final float PIXEL_SIZE = 0.0625F;
+	private static final float SMALL_PLATE_MAX_RADIUS = 0.78F;
+	private static final float BELLY_PLATE_MAX_RADIUS = 1.0F;
+	private static final float KNEE_PLATE_Y = 1.05F;
+	private static final float BELLY_PLATE_Y = 0.42F;
+	private static final float SHOULDER_PLATE_Y = 0.08F;
 	private final PlayerModel<AbstractClientPlayer> outlineModel;
 
 	public AdrenalinePlayerFlashLayer(RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> parent,
@@ -98,19 +98,19 @@ public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClient
 		float blue;
 		switch (level) {
 		case 2 -> {
-			red = (float) 0.18;
-			green = (float) 0.72;
-			blue = (float) 1;
+			red = 0.18F;
+			green = 0.72F;
+			blue = 1;
 		}
 		case 3 -> {
 			red = 1;
-			green = (float) 0.12;
-			blue = (float) 0.10;
+			green = 0.12F;
+			blue = 0.10F;
 		}
 		default -> {
-			red = (float) 0.16;
+			red = 0.16F;
 			green = 1;
-			blue = (float) 0.12;
+			blue = 0.12F;
 		}
 		}
 		return FastColor.ARGB32.colorFromFloat(alpha, red, green, blue);
@@ -126,7 +126,7 @@ public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClient
 		// Kept at least 1 so the shade division below never divides by zero.
 		int shadeRange = Math.max(1, (int) Math.ceil(maxRadius / PIXEL_SIZE));
 		float maxDistanceSquared = radius * radius;
-		float half = PIXEL_SIZE * (float) 0.5;
+		float half = PIXEL_SIZE * 0.5F;
 		for (int xStep = -reach; xStep <= reach; xStep++) {
 			for (int zStep = -reach; zStep <= reach; zStep++) {
 				float centerX = xStep * PIXEL_SIZE;
@@ -139,7 +139,7 @@ public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClient
 				int ring = Math.min(shadeRange, (int) (distance / PIXEL_SIZE));
 				// Shade runs from 0.76 at the center to 1.0 at the outer ring, so edges are
 				// brighter than the middle.
-				float shade = 0.76F + (float) 0.24 * ring / shadeRange;
+				float shade = 0.76F + 0.24F * ring / shadeRange;
 				int pixelColor = shadeTint(color, shade);
 				float minX = centerX - half;
 				float maxX = centerX + half;

@@ -5,7 +5,6 @@ import net.mcreator.cookingmakessense.wishes.network.ActivateAdrenalinePayload;
 import net.mcreator.cookingmakessense.wishes.network.OpenWishMenuPayload;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -29,7 +28,7 @@ public final class WishKeybindHandler {
 		Minecraft minecraft = Minecraft.getInstance();
 		while (WishKeybinds.OPEN_WISHES.consumeClick()) {
 			if (minecraft.player != null && minecraft.screen == null)
-				PacketDistributor.sendToServer(new OpenWishMenuPayload(), new CustomPacketPayload[0]);
+				PacketDistributor.sendToServer(new OpenWishMenuPayload());
 		}
 		while (WishKeybinds.USE_ADRENALINE.consumeClick()) {
 			if (minecraft.player == null || minecraft.screen != null) {
@@ -50,7 +49,7 @@ public final class WishKeybindHandler {
 				// With nothing ready, a single request for one bar is still sent so the server can
 				// answer, but only when no group is pending.
 				if (pending == 0)
-					PacketDistributor.sendToServer(new ActivateAdrenalinePayload(1), new CustomPacketPayload[0]);
+					PacketDistributor.sendToServer(new ActivateAdrenalinePayload(1));
 				continue;
 			}
 			// Further taps beyond the number of ready bars, at most 3, are ignored.
@@ -89,7 +88,7 @@ public final class WishKeybindHandler {
 	private static void sendPendingActivation() {
 		if (pending <= 0)
 			return;
-		PacketDistributor.sendToServer(new ActivateAdrenalinePayload(pending), new CustomPacketPayload[0]);
+		PacketDistributor.sendToServer(new ActivateAdrenalinePayload(pending));
 		pending = 0;
 		pendingMask = 0;
 		AdrenalineHud.setPendingSwitchMask(0);

@@ -8,7 +8,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -61,7 +60,7 @@ public final class WishNotificationHud {
 			ResourceLocation id = ResourceLocation.parse(itemId);
 			// Unknown ids are dropped instead of producing a notification for a missing item.
 			if (!BuiltInRegistries.ITEM.containsKey(id)) return;
-			ItemStack stack = new ItemStack((ItemLike) BuiltInRegistries.ITEM.get(id));
+			ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(id));
 			if (!stack.isEmpty()) PENDING.add(new WishNotification(stack, difficulty == 2));
 		} catch (RuntimeException ignored) {
 			// Malformed ids are ignored.

@@ -176,16 +176,15 @@ public class WishScreen extends AbstractContainerScreen<WishMenu> {
 	private void addAdrenalineLevelDetail(List<Component> lines, int level) {
 		// The level must be between 1 and 3, or the array lookup throws.
 		String[] roman = {"I", "II", "III"};
-		int power = level;
-		int damageBonus = power == 1 ? 2 : power == 2 ? 4 : 5;
-		int speedBonus = power == 1 ? 5 : power == 2 ? 10 : 20;
+		int damageBonus = level == 1 ? 2 : level == 2 ? 4 : 5;
+		int speedBonus = level == 1 ? 5 : level == 2 ? 10 : 20;
 		lines.add(Component.literal("Level " + roman[level - 1]).withStyle(ChatFormatting.BLUE, ChatFormatting.BOLD));
-		lines.add(Component.literal("Speed +" + speedBonus + "% | Haste +" + (power * 10) + "%")
+		lines.add(Component.literal("Speed +" + speedBonus + "% | Haste +" + (level * 10) + "%")
 				.withStyle(ChatFormatting.AQUA));
-		lines.add(Component.literal("Attack damage +" + damageBonus + " | Extra hearts +" + power)
+		lines.add(Component.literal("Attack damage +" + damageBonus + " | Extra hearts +" + level)
 				.withStyle(ChatFormatting.GREEN));
-		if (power >= 2) lines.add(Component.literal("Resistance I while active").withStyle(ChatFormatting.RED));
-		if (power == 3) lines.add(Component.literal("Regeneration II while active").withStyle(ChatFormatting.LIGHT_PURPLE));
+		if (level >= 2) lines.add(Component.literal("Resistance I while active").withStyle(ChatFormatting.RED));
+		if (level == 3) lines.add(Component.literal("Regeneration II while active").withStyle(ChatFormatting.LIGHT_PURPLE));
 		int goldLuck = level >= 3 ? 2 : 1;
 		int cropBonus = goldLuck == 1 ? 30 : 40;
 		int dropBonus = goldLuck == 1 ? 5 : 10;

@@ -50,10 +50,9 @@ public class WishMenu extends AbstractContainerMenu {
 		this.wishInventory = new SimpleContainer(WISH_SLOT_COUNT);
 
 		for (int wishSlot = 0; wishSlot < WISH_SLOT_COUNT; wishSlot++) {
-			final int slotIndex = wishSlot;
 			// Wish slots refuse placing, pickup and hover highlight, so the wish items can only be
 			// shown, never taken or swapped.
-			this.addSlot(new Slot(wishInventory, slotIndex, WishGuiLayout.wishX(slotIndex), WishGuiLayout.wishY(slotIndex)) {
+			this.addSlot(new Slot(wishInventory, wishSlot, WishGuiLayout.wishX(wishSlot), WishGuiLayout.wishY(wishSlot)) {
 				@Override
 				public boolean mayPlace(ItemStack stack) {
 					return false;

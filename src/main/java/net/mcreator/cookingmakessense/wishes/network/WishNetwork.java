@@ -11,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -36,14 +35,12 @@ public final class WishNetwork {
 		r.playToClient(WelcomeWishHintPayload.TYPE, WelcomeWishHintPayload.STREAM_CODEC, (p, c) -> c.enqueueWork(WishNetwork::showWelcomeHintOnClient));
 		// Server-bound handlers only act when the sender resolves to a ServerPlayer.
 		r.playToServer(ActivateAdrenalinePayload.TYPE, ActivateAdrenalinePayload.STREAM_CODEC, (p, c) -> c.enqueueWork(() -> {
-			Player contextPlayer = c.player();
-			if (contextPlayer instanceof ServerPlayer player) {
+			if (c.player() instanceof ServerPlayer player) {
 				AdrenalineManager.activate(player, p.requestedLevel());
 			}
 		}));
 		r.playToServer(OpenWishMenuPayload.TYPE, OpenWishMenuPayload.STREAM_CODEC, (p, c) -> c.enqueueWork(() -> {
-			Player contextPlayer = c.player();
-			if (contextPlayer instanceof ServerPlayer player) {
+			if (c.player() instanceof ServerPlayer player) {
 				// Opening is refused while any other container is open, so a second menu never
 				// replaces one that is in use.
 				if (player.containerMenu != player.inventoryMenu) {
