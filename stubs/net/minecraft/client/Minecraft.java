@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
@@ -33,7 +34,6 @@ import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
-	private static final int FULL_BRIGHT = 0xF000F0;
 	private static Minecraft instance;
 	public AbstractClientPlayer player;
 	public ClientLevel level;
@@ -111,11 +111,11 @@ public class Minecraft {
 			RecordingBuffers buffers = new RecordingBuffers();
 			PoseStack pose = new PoseStack();
 			PlayerRenderer renderer = entityRenderDispatcher.getRenderer(player);
-			if (!NeoForge.EVENT_BUS.post(new RenderArmEvent(pose, buffers, FULL_BRIGHT, player, HumanoidArm.RIGHT)).isCanceled())
-				renderer.renderRightHand(pose, buffers, FULL_BRIGHT, player);
+			if (!NeoForge.EVENT_BUS.post(new RenderArmEvent(pose, buffers, LightTexture.FULL_BRIGHT, player, HumanoidArm.RIGHT)).isCanceled())
+				renderer.renderRightHand(pose, buffers, LightTexture.FULL_BRIGHT, player);
 			buffers.report("arm", out);
 			buffers = new RecordingBuffers();
-			renderer.render(player, 0.0F, pose, buffers, FULL_BRIGHT);
+			renderer.render(player, 0.0F, pose, buffers, LightTexture.FULL_BRIGHT);
 			buffers.report("player", out);
 		}
 		GuiGraphics graphics = new GuiGraphics(window.getGuiScaledWidth(), window.getGuiScaledHeight(), out);

@@ -12,7 +12,7 @@ public class CompoundTag implements Tag {
 
 	@Override
 	public byte getId() {
-		return 10;
+		return TAG_COMPOUND;
 	}
 
 	public void put(String key, Tag tag) {

@@ -17,7 +17,7 @@ public final class IntTag extends NumericTag {
 
 	@Override
 	public byte getId() {
-		return 3;
+		return TAG_INT;
 	}
 
 	@Override

@@ -2,6 +2,9 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
+	public static final int KEY_O = 79;
+	public static final int KEY_V = 86;
+
 	private InputConstants() {
 	}
 

@@ -2,7 +2,7 @@
 package net.minecraft.world.food;
 
 public class FoodData {
-	private int foodLevel = 20;
+	private int foodLevel = FoodConstants.MAX_FOOD;
 	private float saturationLevel = 5.0F;
 	private float exhaustionLevel;
 
@@ -23,7 +23,7 @@ public class FoodData {
 	}
 
 	public void eat(FoodProperties food) {
-		foodLevel = Math.max(0, Math.min(20, foodLevel + food.nutrition()));
+		foodLevel = Math.max(0, Math.min(FoodConstants.MAX_FOOD, foodLevel + food.nutrition()));
 		saturationLevel = Math.max(0.0F, Math.min(foodLevel, saturationLevel + food.saturation()));
 	}
 

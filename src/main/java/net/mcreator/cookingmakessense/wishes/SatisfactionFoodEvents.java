@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.food.FoodConstants;
 import net.minecraft.world.food.FoodData;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -77,7 +78,7 @@ public final class SatisfactionFoodEvents {
 			RESTORE_FRACTION.put(uuid, restore - wholeRestore);
 			if (wholeRestore > 0) {
 				// Capped at the vanilla maximum of 20 food.
-				data.setFoodLevel(Math.min(20, currentFood + wholeRestore));
+				data.setFoodLevel(Math.min(FoodConstants.MAX_FOOD, currentFood + wholeRestore));
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -58,7 +59,7 @@ public final class WishSavedData extends SavedData {
         // extension on occupied legacy timers.
         boolean extendLegacyTimers = version < 1;
         boolean needsResave = version < DATA_VERSION;
-        ListTag list = tag.getList(PLAYERS_KEY, 10);
+        ListTag list = tag.getList(PLAYERS_KEY, Tag.TAG_COMPOUND);
 
         for (int i = 0; i < list.size(); i++) {
             CompoundTag playerTag = list.getCompound(i);
@@ -99,16 +100,16 @@ public final class WishSavedData extends SavedData {
             data.setWelcomeHintShown(playerTag.getBoolean("WelcomeHintShown"));
             data.setSatisfactionLevel(playerTag.getInt("SatisfactionLevel"));
             data.setSatisfactionEndTick(playerTag.getLong("SatisfactionEnd"));
-            // A missing ReadyBars key (int tag type 3) defaults to mask 1; a missing ChargingBar
+            // A missing ReadyBars int tag defaults to mask 1; a missing ChargingBar
             // defaults to -1, meaning none.
-            data.setReadyBarMask(playerTag.contains("ReadyBars", 3) ? playerTag.getInt("ReadyBars") : 1);
+            data.setReadyBarMask(playerTag.contains("ReadyBars", Tag.TAG_INT) ? playerTag.getInt("ReadyBars") : 1);
             data.setActiveBarMask(playerTag.getInt("ActiveBars"));
             data.setActiveAdrenalineLevel(playerTag.getInt("ActiveAdrenalineLevel"));
             data.setActiveAdrenalineEndTick(playerTag.getLong("ActiveAdrenalineEnd"));
-            data.setChargingBar(playerTag.contains("ChargingBar", 3) ? playerTag.getInt("ChargingBar") : -1);
+            data.setChargingBar(playerTag.contains("ChargingBar", Tag.TAG_INT) ? playerTag.getInt("ChargingBar") : -1);
             data.setChargingEndTick(playerTag.getLong("ChargingEnd"));
 
-            ListTag queue = playerTag.getList("RechargeQueue", 3);
+            ListTag queue = playerTag.getList("RechargeQueue", Tag.TAG_INT);
             for (int j = 0; j < queue.size(); j++) {
                 int bar = queue.getInt(j);
                 // Only bars 0-2 are kept, and duplicates are dropped, so the queue holds each bar

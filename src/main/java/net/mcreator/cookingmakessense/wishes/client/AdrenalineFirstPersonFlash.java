@@ -8,6 +8,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -98,9 +99,9 @@ public final class AdrenalineFirstPersonFlash {
 		VertexConsumer flashConsumer = event.getMultiBufferSource()
 				.getBuffer(RenderType.entityTranslucent(SOLID_TEXTURE));
 		// Full-bright light makes the tint independent of world lighting.
-		flashArm.render(event.getPoseStack(), flashConsumer, 0xF000F0, OverlayTexture.NO_OVERLAY, tint);
+		flashArm.render(event.getPoseStack(), flashConsumer, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, tint);
 		if (flashSleeve.visible)
-			flashSleeve.render(event.getPoseStack(), flashConsumer, 0xF000F0, OverlayTexture.NO_OVERLAY, tint);
+			flashSleeve.render(event.getPoseStack(), flashConsumer, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, tint);
 	}
 
 	private static PlayerModel<AbstractClientPlayer> createFlashModel(boolean slimSkin) {

@@ -9,6 +9,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -77,9 +78,8 @@ public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClient
 		// instead of following the animated player.
 		copyModelPose(parentModel, outlineModel);
 		VertexConsumer lines = buffer.getBuffer(RenderType.entityTranslucent(SOLID_TEXTURE));
-		// 15728880 is full block and sky light packed together, so the flash looks equally bright
-		// in darkness.
-		outlineModel.renderToBuffer(pose, lines, 15728880, OverlayTexture.NO_OVERLAY, color);
+		// Full block and sky light, so the flash looks equally bright in darkness.
+		outlineModel.renderToBuffer(pose, lines, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, color);
 
 		// Square root makes the plates grow fast at first and slow near the end; at progress 0.25
 		// the radius is already half its maximum.
@@ -168,7 +168,7 @@ public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClient
 		// The UV points at the middle of the white texture so every vertex samples a plain white
 		// texel and only the vertex color shows.
 		consumer.addVertex(pose, x, y, z).setColor(color).setUv(0.5F, 0.5F)
-				.setOverlay(OverlayTexture.NO_OVERLAY).setLight(15728880).setNormal(pose, 0F, 1F, 0F);
+				.setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(pose, 0F, 1F, 0F);
 	}
 
 	private static void copyModelPose(PlayerModel<AbstractClientPlayer> source,

@@ -20,8 +20,8 @@ public final class WishKeybinds {
 	 * Key codes are GLFW key constants; the last argument groups both mappings under one category
 	 * in the controls screen.
 	 */
-	public static final KeyMapping OPEN_WISHES = new KeyMapping("Open Wishes Menu", InputConstants.Type.KEYSYM, 79, "Cooking Makes Sense");
-	public static final KeyMapping USE_ADRENALINE = new KeyMapping("Activate Adrenaline", InputConstants.Type.KEYSYM, 86, "Cooking Makes Sense");
+	public static final KeyMapping OPEN_WISHES = new KeyMapping("Open Wishes Menu", InputConstants.Type.KEYSYM, InputConstants.KEY_O, "Cooking Makes Sense");
+	public static final KeyMapping USE_ADRENALINE = new KeyMapping("Activate Adrenaline", InputConstants.Type.KEYSYM, InputConstants.KEY_V, "Cooking Makes Sense");
 
 	@SubscribeEvent
 	public static void registerKeyMappings(RegisterKeyMappingsEvent e) {

@@ -1,0 +1,9 @@
+// Stand-in for the game class net.minecraft.client.renderer.LightTexture.
+package net.minecraft.client.renderer;
+
+public final class LightTexture {
+	public static final int FULL_BRIGHT = 0xF000F0;
+
+	private LightTexture() {
+	}
+}
