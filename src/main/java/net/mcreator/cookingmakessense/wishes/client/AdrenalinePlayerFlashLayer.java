@@ -77,17 +77,17 @@ public final class AdrenalinePlayerFlashLayer extends RenderLayer<AbstractClient
 		// The pose must be copied before drawing, or the outline would stay in its baked rest pose
 		// instead of following the animated player.
 		copyModelPose(parentModel, outlineModel);
-		VertexConsumer lines = buffer.getBuffer(RenderType.entityTranslucent(SOLID_TEXTURE));
+		VertexConsumer flashConsumer = buffer.getBuffer(RenderType.entityTranslucent(SOLID_TEXTURE));
 		// Full block and sky light, so the flash looks equally bright in darkness.
-		outlineModel.renderToBuffer(pose, lines, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, color);
+		outlineModel.renderToBuffer(pose, flashConsumer, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, color);
 
 		// Square root makes the plates grow fast at first and slow near the end; at progress 0.25
 		// the radius is already half its maximum.
 		float pop = (float) Math.sqrt(progress);
 		PoseStack.Pose last = pose.last();
-		renderPixelPlate(last, lines, color, KNEE_PLATE_Y, SMALL_PLATE_MAX_RADIUS * pop, SMALL_PLATE_MAX_RADIUS);
-		renderPixelPlate(last, lines, color, BELLY_PLATE_Y, BELLY_PLATE_MAX_RADIUS * pop, BELLY_PLATE_MAX_RADIUS);
-		renderPixelPlate(last, lines, color, SHOULDER_PLATE_Y, SMALL_PLATE_MAX_RADIUS * pop, SMALL_PLATE_MAX_RADIUS);
+		renderPixelPlate(last, flashConsumer, color, KNEE_PLATE_Y, SMALL_PLATE_MAX_RADIUS * pop, SMALL_PLATE_MAX_RADIUS);
+		renderPixelPlate(last, flashConsumer, color, BELLY_PLATE_Y, BELLY_PLATE_MAX_RADIUS * pop, BELLY_PLATE_MAX_RADIUS);
+		renderPixelPlate(last, flashConsumer, color, SHOULDER_PLATE_Y, SMALL_PLATE_MAX_RADIUS * pop, SMALL_PLATE_MAX_RADIUS);
 	}
 
 	// Level 2 and 3 have their own colors; every other level, including 1, falls back to the
